@@ -247,8 +247,9 @@ public class ZipUtil {
 		if(!parantFile.exists()){ 
 			parantFile.mkdirs(); 
 		} 
-		// Canonical form of the target, used as the prefix every extracted path must start with.
-		String outputPath = new File(outputFile).getCanonicalPath();
+		// Canonical form of the target plus a separator, used as the prefix every extracted path
+		// must start with, so a sibling such as "out2" does not pass for "out".
+		String outputPath = new File(outputFile).getCanonicalPath() + File.separator;
 		ZipFile zipFile = null;
 		// A null or empty encoding opens the archive with ZipFile's default name encoding.
 		if (encoding != null && !"".equals(encoding)) {
