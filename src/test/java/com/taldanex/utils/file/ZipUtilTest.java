@@ -39,11 +39,9 @@ public class ZipUtilTest {
 	@Test
 	public void zipFilesPutsSourcesSideBySide() throws Exception {
 		File zip = zipUtil.zipFiles(new String[] { file.getPath(), docs.getPath() }, tmp.getRoot() + "/s.zip");
-		assertEquals("gamma", read(unzip(zip, "out1/"), "c.txt"));
-		assertFolderUnzips(zip, "out1/");
+		assertEquals("gamma", read(assertFolderUnzips(zip, "out1/"), "c.txt"));
 		zip = zipUtil.zipFiles(new File[] { file, docs }, new File(tmp.getRoot(), "f.zip"));
-		assertEquals("gamma", read(unzip(zip, "out2/"), "c.txt"));
-		assertFolderUnzips(zip, "out2/");
+		assertEquals("gamma", read(assertFolderUnzips(zip, "out2/"), "c.txt"));
 		assertNull(zipUtil.zipFiles(new String[0], tmp.getRoot() + "/none.zip"));
 		assertNull(zipUtil.zipFiles(new File[0], new File(tmp.getRoot(), "none.zip")));
 		assertFalse(new File(tmp.getRoot(), "none.zip").exists());
@@ -53,10 +51,9 @@ public class ZipUtilTest {
 	public void zipFilesStoresFileUnderGivenName() throws Exception {
 		File zip = zipUtil.zipFiles(new String[] { file.getPath(), docs.getPath() },
 				new String[] { "renamed.txt", "ignored" }, tmp.getRoot() + "/n.zip");
-		File out = unzip(zip, "out/");
+		File out = assertFolderUnzips(zip, "out/");
 		assertEquals("gamma", read(out, "renamed.txt"));
 		assertFalse(new File(out, "c.txt").exists());
-		assertFolderUnzips(zip, "out/");
 	}
 
 	@Test
@@ -85,16 +82,13 @@ public class ZipUtilTest {
 		}
 	}
 
-	private void assertFolderUnzips(File zip, String outName) throws Exception {
-		File out = unzip(zip, outName);
+	private File assertFolderUnzips(File zip, String outName) throws Exception {
+		ZipUtil.unZipFile(zip.getPath(), tmp.getRoot() + "/" + outName);
+		File out = new File(tmp.getRoot(), outName);
 		assertEquals("alpha", read(out, "docs/a.txt"));
 		assertEquals("beta", read(out, "docs/sub/b.txt"));
 		assertTrue(new File(out, "docs/empty").isDirectory());
-	}
-
-	private File unzip(File zip, String outName) throws Exception {
-		ZipUtil.unZipFile(zip.getPath(), tmp.getRoot() + "/" + outName);
-		return new File(tmp.getRoot(), outName);
+		return out;
 	}
 
 	private static void write(File f, String text) throws Exception {
