@@ -14,9 +14,6 @@ public class ClassUtil {
 		// Any failure, such as a missing field, a wrong value type or a null obj, is printed and
 		// swallowed, so the caller gets no signal.
 		try {
-			// The name is lowercased first, so only fields declared in all lowercase can be set
-			// this way. getFieldValue does not lowercase.
-			fieldName = fieldName.toLowerCase();
 			Field f = null;
 			// Given a Class, its own declared fields are searched. set then ignores obj only for
 			// static fields.

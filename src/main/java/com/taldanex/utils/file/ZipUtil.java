@@ -30,7 +30,7 @@ public class ZipUtil {
 		File zf = new File(zipfile);
 		// Parent directories of the archive are created first so FileOutputStream can open it.
 		File parantFile = zf.getParentFile();
-		if(!parantFile.exists()){ 
+		if(parantFile != null && !parantFile.exists()){ 
 			parantFile.mkdirs(); 
 		} 
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zf));
@@ -54,7 +54,7 @@ public class ZipUtil {
 	 */
 	public File zipFile(File srcfile, File zipfile) throws Exception {
 		File parantFile = zipfile.getParentFile();
-		if(!parantFile.exists()){ 
+		if(parantFile != null && !parantFile.exists()){ 
 			parantFile.mkdirs(); 
 		} 
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipfile));
@@ -78,7 +78,7 @@ public class ZipUtil {
 		}
 		File zf = new File(zipfile);
 		File parantFile = zf.getParentFile();
-		if(!parantFile.exists()){ 
+		if(parantFile != null && !parantFile.exists()){ 
 			parantFile.mkdirs(); 
 		} 
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zf));
@@ -105,7 +105,7 @@ public class ZipUtil {
 		}
 		File zf = new File(zipfile);
 		File parantFile = zf.getParentFile();
-		if(!parantFile.exists()){ 
+		if(parantFile != null && !parantFile.exists()){ 
 			parantFile.mkdirs(); 
 		} 
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zf));
@@ -136,7 +136,7 @@ public class ZipUtil {
 			return null;
 		}
 		File parantFile = zipfile.getParentFile();
-		if(!parantFile.exists()){ 
+		if(parantFile != null && !parantFile.exists()){ 
 			parantFile.mkdirs(); 
 		} 
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipfile));
@@ -169,15 +169,15 @@ public class ZipUtil {
 			}
 		} else {
 			byte[] buf = new byte[BUFFER];
-			FileInputStream in = new FileInputStream(sourceFile);
-			out.putNextEntry(new ZipEntry(base));
-			int len;
-			// read returns -1 at end of file, which ends the loop.
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+			try (FileInputStream in = new FileInputStream(sourceFile)) {
+				out.putNextEntry(new ZipEntry(base));
+				int len;
+				// read returns -1 at end of file, which ends the loop.
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+				out.closeEntry();
 			}
-			out.closeEntry();
-			in.close();
 		}
 	}
 
@@ -202,16 +202,16 @@ public class ZipUtil {
 			}
 		} else {
 			byte[] buf = new byte[BUFFER];
-			FileInputStream in = new FileInputStream(sourceFile);
-			// A blank oldFileName keeps the path-based name.
-			base = StringUtils.isNotBlank(oldFileName) ? oldFileName : base;
-			out.putNextEntry(new ZipEntry(base));
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+			try (FileInputStream in = new FileInputStream(sourceFile)) {
+				// A blank oldFileName keeps the path-based name.
+				base = StringUtils.isNotBlank(oldFileName) ? oldFileName : base;
+				out.putNextEntry(new ZipEntry(base));
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+				out.closeEntry();
 			}
-			out.closeEntry();
-			in.close();
 		}
 	}
 
@@ -244,7 +244,7 @@ public class ZipUtil {
 		// Only the parent is created here. The output directory and its subdirectories come from
 		// the entries.
 		File parantFile = loadFile.getParentFile();
-		if(!parantFile.exists()){ 
+		if(parantFile != null && !parantFile.exists()){ 
 			parantFile.mkdirs(); 
 		} 
 		// Canonical form of the target plus a separator, used as the prefix every extracted path
@@ -278,14 +278,13 @@ public class ZipUtil {
 				if (!loadFile.getParentFile().exists()) {
 					loadFile.getParentFile().mkdirs();
 				}
-				OutputStream outputStream = new FileOutputStream(loadFile);
-				InputStream inputStream = zipFile.getInputStream(zipEntry);
-				int length = 0;
-				while ((length = inputStream.read(b)) > 0) {
-					outputStream.write(b, 0, length);
+				try (OutputStream outputStream = new FileOutputStream(loadFile);
+						InputStream inputStream = zipFile.getInputStream(zipEntry)) {
+					int length = 0;
+					while ((length = inputStream.read(b)) > 0) {
+						outputStream.write(b, 0, length);
+					}
 				}
-				inputStream.close();
-				outputStream.close();
 			}
 		}
 		zipFile.close();

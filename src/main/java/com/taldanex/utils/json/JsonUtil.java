@@ -47,11 +47,8 @@ public class JsonUtil {
 	 */
 	public static Object format(String json, Class clazz) {
 		try {
-			// clazz needs an accessible no-arg constructor or this returns null, even though the
-			// instance is then replaced by the parsed one.
-			Object obj = clazz.newInstance();
 			ObjectMapper om = new ObjectMapper();
-			obj = om.readValue(json, clazz);
+			Object obj = om.readValue(json, clazz);
 			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();

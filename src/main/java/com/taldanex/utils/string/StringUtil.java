@@ -106,7 +106,7 @@ public class StringUtil {
     if ((nums != null) && (nums.length > 0)) {
       for (int i = 0; i < nums.length; i++) {
         Integer n = Integer.parseInt(nums[i]);
-        if (minNum == -1) {
+        if (i == 0) {
           minNum = n;
         } else {
           if (n < minNum) {

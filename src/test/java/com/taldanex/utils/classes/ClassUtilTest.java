@@ -10,14 +10,16 @@ public class ClassUtilTest {
 	static class Bean {
 		private String name;
 		private String empty = "";
-		private Integer count = 3;
+		private Integer itemCount = 3;
 	}
 
 	@Test
 	public void setFieldValueByNameAndReadBack() {
 		Bean bean = new Bean();
-		ClassUtil.setFieldValue(bean, "NAME", "x");
+		ClassUtil.setFieldValue(bean, "name", "x");
 		assertEquals("x", bean.name);
+		ClassUtil.setFieldValue(bean, "itemCount", 5);
+		assertEquals(Integer.valueOf(5), bean.itemCount);
 		assertEquals("x", ClassUtil.getFieldValue(bean, "name"));
 		assertNull(ClassUtil.getFieldValue(bean, "missing"));
 	}

@@ -82,6 +82,19 @@ public class ZipUtilTest {
 		}
 	}
 
+	@Test
+	public void zipAndUnzipWithBareRelativeNames() throws Exception {
+		File zip = new File("ziputil-test.zip"), out = new File("ziputil-test");
+		try {
+			ZipUtil.unZipFile(zipUtil.zipFile(file.getPath(), zip.getPath()).getPath(), "ziputil-test/");
+			assertEquals("gamma", read(out, "c.txt"));
+		} finally {
+			new File(out, "c.txt").delete();
+			out.delete();
+			zip.delete();
+		}
+	}
+
 	private File assertFolderUnzips(File zip, String outName) throws Exception {
 		ZipUtil.unZipFile(zip.getPath(), tmp.getRoot() + "/" + outName);
 		File out = new File(tmp.getRoot(), outName);

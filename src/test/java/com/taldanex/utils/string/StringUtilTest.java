@@ -50,6 +50,7 @@ public class StringUtilTest {
   public void getMinNumberGivesSmallest() {
     assertEquals(Integer.valueOf(2), StringUtil.getMinNumber(new String[] { "5", "2", "9" }));
     assertEquals(Integer.valueOf(-1), StringUtil.getMinNumber(new String[0]));
+    assertEquals(Integer.valueOf(-1), StringUtil.getMinNumber(new String[] { "-1", "5" }));
   }
 
   @Test
