@@ -257,10 +257,10 @@ public class ZipUtil {
 		} else {
 			zipFile = new ZipFile(new File(zipfile));
 		}
-		Enumeration enumeration = zipFile.getEntries();
+		Enumeration<ZipEntry> enumeration = zipFile.getEntries();
 		byte[] b = new byte[BUFFER];
 		while (enumeration.hasMoreElements()) {
-			ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
+			ZipEntry zipEntry = enumeration.nextElement();
 			// The entry name is appended with no separator, so outputFile should end with one,
 			// e.g. "out/" + "a/b.txt" gives "out/a/b.txt".
 			loadFile = new File(outputFile + zipEntry.getName());

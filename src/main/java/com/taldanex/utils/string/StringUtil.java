@@ -166,7 +166,7 @@ public class StringUtil {
   }
 
   public static String[] convert2StrArray(String str, String sign) {
-    String[] array = (String[]) null;
+    String[] array = null;
     if (StringUtils.isNotBlank(str)) {
       if (StringUtils.isNotBlank(sign) && (str.indexOf(sign) != -1)) {
         // split takes sign as a regular expression and drops trailing empty entries, so "1,2,,"
@@ -181,7 +181,7 @@ public class StringUtil {
 
   public static Long[] convert2LongArray(String str, String sign) {
     String[] array = convert2StrArray(str, sign);
-    Long[] longArray = (Long[]) null;
+    Long[] longArray = null;
     if (array != null && array.length > 0) {
       longArray = new Long[array.length];
       int count = 0;
