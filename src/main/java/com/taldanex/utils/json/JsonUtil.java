@@ -48,8 +48,7 @@ public class JsonUtil {
 	public static Object format(String json, Class clazz) {
 		try {
 			ObjectMapper om = new ObjectMapper();
-			Object obj = om.readValue(json, clazz);
-			return obj;
+			return om.readValue(json, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

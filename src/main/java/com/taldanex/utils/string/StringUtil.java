@@ -96,8 +96,7 @@ public class StringUtil {
     Timestamp now = new Timestamp((new Date()).getTime());
     // Gives 18 digits, with the milliseconds zero-padded to four places.
     SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmssSSSS");
-    String fileName = fmt.format(now).toString().trim();
-    return fileName;
+    return fmt.format(now).trim();
   }
 
   public static Integer getMinNumber(String[] nums) {
@@ -154,11 +153,10 @@ public class StringUtil {
     String str = "";
     if ((arrays != null) && (arrays.length > 0)) {
       for (int i = 0; i < arrays.length; i++) {
-        String arr = arrays[i];
         if (str != "") {
           str = str + ",";
         }
-        str = str + arr;
+        str = str + arrays[i];
       }
       return str;
     }
