@@ -187,12 +187,12 @@ public class ZipUtil {
 	 * @param out
 	 * @param sourceFile
 	 * @param base
-	 * @param oldFileName
+	 * @param fileName
 	 *            压缩包内使用的文件名，可以传入空
 	 * @throws Exception
 	 */
 	private void zip(ZipOutputStream out, File sourceFile, String base,
-			String oldFileName) throws Exception {
+			String fileName) throws Exception {
 		if (sourceFile.isDirectory()) {
 			File[] fl = sourceFile.listFiles();
 			out.putNextEntry(new ZipEntry(base + "/"));
@@ -203,8 +203,8 @@ public class ZipUtil {
 		} else {
 			byte[] buf = new byte[BUFFER];
 			try (FileInputStream in = new FileInputStream(sourceFile)) {
-				// A blank oldFileName keeps the path-based name.
-				base = StringUtils.isNotBlank(oldFileName) ? oldFileName : base;
+				// A blank fileName keeps the path-based name.
+				base = StringUtils.isNotBlank(fileName) ? fileName : base;
 				out.putNextEntry(new ZipEntry(base));
 				int len;
 				while ((len = in.read(buf)) > 0) {
