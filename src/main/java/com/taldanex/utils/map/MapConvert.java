@@ -25,23 +25,23 @@ public abstract class MapConvert<T> {
 	 */
 	public List<Map<String, Object>> convertToList(Collection<T> objs) {
 		// Null or empty input gives an empty list, never null.
-		List<Map<String, Object>> array = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		if (objs != null && objs.size() > 0) {
 			for (T obj : objs) {
 				Map<String, Object> map = convertToMap(obj);
 				// Null conversion results are dropped, so the output can be shorter than the
 				// input.
 				if (map != null) {
-					array.add(map);
+					list.add(map);
 				}
 			}
-			return array;
+			return list;
 		}
-		return array;
+		return list;
 	}
 	
 	public List<Map<String, Object>> convertToList(Collection<T> objs,MapConvertFilter<T> mapConvertFilter) {
-		List<Map<String, Object>> array = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		if (objs != null && objs.size() > 0) {
 			for (T obj : objs) {
 				Map<String, Object> map = convertToMap(obj);
@@ -49,43 +49,43 @@ public abstract class MapConvert<T> {
 					// The filter must be non-null when objs is non-empty. It may change the map in
 					// place before it is stored.
 					mapConvertFilter.filter(map, obj);
-					array.add(map);
+					list.add(map);
 				}
 			}
-			return array;
+			return list;
 		}
-		return array;
+		return list;
 	}
 
 	public Set<Map<String, Object>> convertToSet(Collection<T> objs) {
 		// Equal maps collapse into one entry. The map is filled before add, so its hash matches
 		// its final content.
-		Set<Map<String, Object>> array = new HashSet<Map<String, Object>>();
+		Set<Map<String, Object>> set = new HashSet<Map<String, Object>>();
 		if (objs != null && objs.size() > 0) {
 			for (T obj : objs) {
 				Map<String, Object> map = convertToMap(obj);
 				if (map != null) {
-					array.add(map);
+					set.add(map);
 				}
 			}
-			return array;
+			return set;
 		}
-		return array;
+		return set;
 	}
 	
 	public Set<Map<String, Object>> convertToSet(Collection<T> objs,MapConvertFilter<T> mapConvertFilter) {
-		Set<Map<String, Object>> array = new HashSet<Map<String, Object>>();
+		Set<Map<String, Object>> set = new HashSet<Map<String, Object>>();
 		if (objs != null && objs.size() > 0) {
 			for (T obj : objs) {
 				Map<String, Object> map = convertToMap(obj);
 				if (map != null) {
 					mapConvertFilter.filter(map, obj);
-					array.add(map);
+					set.add(map);
 				}
 			}
-			return array;
+			return set;
 		}
-		return array;
+		return set;
 	}
 
 }
